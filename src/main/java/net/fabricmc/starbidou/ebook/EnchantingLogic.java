@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_1887;
 import net.minecraft.class_1889;
 import net.minecraft.class_1937;
@@ -62,7 +63,7 @@ public class EnchantingLogic {
      }
 
      private static void MergeEnchantment(List<class_1889> list, class_1887 enchantment, class_1799 itemStack) {
-        if (!enchantment.method_8192(itemStack)) {
+        if (!itemStack.method_31574(class_1802.field_8529) && !enchantment.method_8192(itemStack)) {
             return;
         }
 

@@ -143,7 +143,7 @@ class EBookModTest {
 		class_1263 slots = click(player, "book");
 		assertTrue(slots.method_5438(0).method_31574(class_1802.field_8598));
 		assertEquals("book", slots.method_5438(0).method_7969().method_10558("Name"));
-		assertEquals(1, enchantments(slots.method_5438(0), "StoredEnchantments").size());
+		assertTrue(enchantments(slots.method_5438(0), "StoredEnchantments").containsAll(List.of("minecraft:efficiency", "minecraft:unbreaking")));
 		assertEquals(3, slots.method_5438(1).method_7947());
 		// nothing fits lapis, so nothing changes
 		slots = click(new class_3222(), "lapis_lazuli");
