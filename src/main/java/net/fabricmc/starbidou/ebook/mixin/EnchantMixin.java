@@ -42,53 +42,53 @@ public abstract class EnchantMixin extends class_1703 {
             int id,
             CallbackInfoReturnable<Boolean> cir,
             class_1799 itemStack,
-            class_1799 itemStack2,
-            int i
+            class_1799 lapisStack,
+            int cost
     ) {
         class_1718 handler = (class_1718) (Object) this;
 
         class_3914 context = handler.field_7813;
 
         context.method_17393((world, pos) -> {
-            class_1799 itemStack2x = itemStack;
-            List<class_1889> list = handler.method_7637(itemStack2x, id, handler.field_7808[id]);
-            EnchantingLogic.completeEnchantmentList(list, itemStack2x, world, pos, handler.field_7811);
+            class_1799 enchantedStack = itemStack;
+            List<class_1889> list = handler.method_7637(enchantedStack, id, handler.field_7808[id]);
+            EnchantingLogic.completeEnchantmentList(list, enchantedStack, world, pos, handler.field_7811);
             // An empty list changes nothing, yet the click still reports true.
             if (!list.isEmpty()) {
-                player.method_7286(itemStack2x, i);
-                boolean isBook = itemStack2x.method_31574(class_1802.field_8529);
+                player.method_7286(enchantedStack, cost);
+                boolean isBook = enchantedStack.method_31574(class_1802.field_8529);
                 // For a book, slot 0 gets a new stack and later enchantments go onto it rather
                 // than the clicked stack; its compound is taken from the original stack.
                 if (isBook) {
-                    itemStack2x = new class_1799(class_1802.field_8598);
+                    enchantedStack = new class_1799(class_1802.field_8598);
                     class_2487 nbtCompound = itemStack.method_7969();
                     if (nbtCompound != null) {
-                        itemStack2x.method_7980(nbtCompound.method_10553());
+                        enchantedStack.method_7980(nbtCompound.method_10553());
                     }
-                    handler.field_7809.method_5447(0, itemStack2x);
+                    handler.field_7809.method_5447(0, enchantedStack);
                 }
 
                 for (int k = 0; k < list.size(); ++k) {
                     class_1889 enchantmentLevelEntry = list.get(k);
                     if (isBook) {
-                        class_1772.method_7807(itemStack2x, enchantmentLevelEntry);
+                        class_1772.method_7807(enchantedStack, enchantmentLevelEntry);
                     } else {
-                        itemStack2x.method_7978(enchantmentLevelEntry.field_9093, enchantmentLevelEntry.field_9094);
+                        enchantedStack.method_7978(enchantmentLevelEntry.field_9093, enchantmentLevelEntry.field_9094);
                     }
                 }
 
-                // i is taken from itemStack2 only when this flag is false; slot 1 is cleared once
+                // cost is taken from lapisStack only when this flag is false; slot 1 is cleared once
                 // that stack is empty.
                 if (!player.method_31549().field_7477) {
-                    itemStack2.method_7934(i);
-                    if (itemStack2.method_7960()) {
+                    lapisStack.method_7934(cost);
+                    if (lapisStack.method_7960()) {
                         handler.field_7809.method_5447(1, class_1799.field_8037);
                     }
                 }
 
                 player.method_7281(class_3468.field_15420);
                 if (player instanceof class_3222) {
-                    class_174.field_1181.method_8870((class_3222)player, itemStack2x, i);
+                    class_174.field_1181.method_8870((class_3222)player, enchantedStack, cost);
                 }
 
                 handler.field_7809.method_5431();
