@@ -185,8 +185,7 @@ public class EBookMod implements ModInitializer {
 		r = 1 - (float) Math.sin(Math.acos(r));
 
 		// Example for max level 5 and r = 0.134: 0.50 + 0.134 × 0.25 ≈ 0.534.
-		float chance = min + (r * (max - min));
-		return chance;
+		return min + (r * (max - min));
 	}
 
 

@@ -1,6 +1,5 @@
 package net.fabricmc.starbidou.ebook;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1792;
@@ -30,13 +29,10 @@ public class EnchantingLogic {
         class_2586 blockEntityBelow = world.method_8321(pos.method_10069(0, -1, 0));
         if (blockEntityBelow instanceof class_2621 container) {
             int size = container.method_5439();
-            List<String> tagList = new ArrayList<>();
 
             // Containers of any other size are skipped entirely.
             if (size == 27) {
                 for (int i = 0; i < size; ++i) {
-                    tagList.clear();
-
                     class_1799 slotItemStack = container.method_5438(i);
                     class_1792 item = slotItemStack.method_7909();
 

@@ -16,7 +16,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3468;
-import net.minecraft.class_3914;
 import net.minecraft.class_3917;
 
 import org.jetbrains.annotations.Nullable;
@@ -47,9 +46,7 @@ public abstract class EnchantMixin extends class_1703 {
     ) {
         class_1718 handler = (class_1718) (Object) this;
 
-        class_3914 context = handler.field_7813;
-
-        context.method_17393((world, pos) -> {
+        handler.field_7813.method_17393((world, pos) -> {
             class_1799 enchantedStack = itemStack;
             List<class_1889> list = handler.method_7637(enchantedStack, id, handler.field_7808[id]);
             EnchantingLogic.completeEnchantmentList(list, enchantedStack, world, pos, handler.field_7811);
